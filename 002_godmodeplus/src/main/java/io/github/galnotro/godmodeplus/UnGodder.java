@@ -1,0 +1,32 @@
+package io.github.galnotro.godmodeplus;
+
+import java.util.ArrayList;
+
+import org.bukkit.scheduler.BukkitRunnable;
+
+public class UnGodder extends BukkitRunnable{
+
+	public void run() {
+		long time = System.currentTimeMillis();
+		
+		// Expired names are collected first, because removing them while iterating the keySet
+		// would throw ConcurrentModificationException.
+		ArrayList<String> toRemove = new ArrayList<String>();
+		for (String players : GodmodeManager.getGodModes().keySet()) {
+			
+			long timeRemoved = GodmodeManager.getGodModes().get(players);
+			
+			if (time >= timeRemoved) {
+				toRemove.add(players);
+			}
+			
+		}
+		
+		for (String removed : toRemove) {
+			GodmodeManager.removeGodMode(removed);
+		}
+	}
+	
+	
+	
+}
