@@ -77,4 +77,12 @@ class GodmodePlusTest {
         assertEquals("Nina joined\n[Nina] You don't have permission to use this command.\nNina took 2.0 damage, health 18.0\n",
                 run("join Nina", "as Nina godmode Nina", "damage Nina 2"));
     }
+
+    @Test
+    void armourDoesNotWearWhileGodmodeIsOn() {
+        assertEquals("Wes joined\nDIAMOND_HELMET wore\nGodmode for Wes ENABLED.\n"
+                + "DIAMOND_HELMET wear cancelled\nDIAMOND_SWORD wore\nELYTRA wore\n",
+                run("join Wes", "wear Wes DIAMOND_HELMET", "godmode Wes", "wear Wes DIAMOND_HELMET",
+                        "wear Wes DIAMOND_SWORD", "wear Wes ELYTRA"));
+    }
 }

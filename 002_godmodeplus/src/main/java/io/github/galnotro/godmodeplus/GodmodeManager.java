@@ -7,7 +7,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.player.PlayerItemDamageEvent;
 
 public class GodmodeManager implements Listener{
 
@@ -81,23 +80,5 @@ public class GodmodeManager implements Listener{
     	
     }
     
-    @EventHandler
-    public void armorCanceller(PlayerItemDamageEvent e) {
-    	
-    	if (!godEnabled.containsKey(e.getPlayer().getName())) return;
-    	
-    	// A type name like DIAMOND_HELMET splits into "diamond" and "helmet"; names without an
-    	// underscore are skipped.
-    	String[] parts = e.getItem().getType().toString().toLowerCase().split("_");
-    	if (parts.length < 2) return;
-    	String type = parts[1];
-    			
-    	
-    	if (type.equals("helmet") || type.equals("chestplate") || type.equals("leggings") || type.equals("boots")) {
-    		e.setCancelled(true);
-    	}
-    	
-    }
-	
 	
 }
