@@ -9,6 +9,10 @@ import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -24,6 +28,13 @@ import org.yaml.snakeyaml.Yaml;
  * does, then reads console lines until its input ends (see README.md).
  */
 public final class Server {
+    /** The main thread: console lines and scheduled tasks run on it one at a time. */
+    public static final ScheduledExecutorService mainThread = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "Server thread");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     public static final CommandSender console = new CommandSender() {
         @Override
         public String getName() {
@@ -71,8 +82,16 @@ public final class Server {
         System.out.println("Enabled " + description.get("name") + " " + description.get("version"));
     }
 
-    /** Runs one console line: join, as, damage, wear, or a command of the console. */
+    /** Runs one console line on the main thread: join, as, damage, wear, or a command of the console. */
     public static void handle(String line) {
+        try {
+            CompletableFuture.runAsync(() -> execute(line), mainThread).join();
+        } catch (CompletionException e) {
+            throw e.getCause() instanceof RuntimeException cause ? cause : e;
+        }
+    }
+
+    private static void execute(String line) {
         String[] words = line.trim().split("\\s+");
         switch (words[0]) {
             case "join" -> {

@@ -52,8 +52,13 @@ class GodmodePlusTest {
     }
 
     @Test
-    void timedGodmodeEndsByItself() throws InterruptedException {
+    void timedGodmodeEndsByItself() throws Exception {
         assertEquals("Tim joined\nGodmode for Tim ENABLED. Time: 1 seconds.\n", run("join Tim", "godmode Tim 1"));
+        // The expiry check waits for the main thread, so the state does not change under its work.
+        assertTrue(Server.mainThread.submit(() -> {
+            Thread.sleep(4500);
+            return GodmodeManager.hasGodMode("Tim");
+        }).get());
         long deadline = System.currentTimeMillis() + 6000;
         while (GodmodeManager.hasGodMode("Tim") && System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
