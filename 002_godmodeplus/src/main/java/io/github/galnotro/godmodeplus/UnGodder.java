@@ -12,12 +12,12 @@ public class UnGodder extends BukkitRunnable{
 		// Expired names are collected first, because removing them while iterating the keySet
 		// would throw ConcurrentModificationException.
 		ArrayList<String> toRemove = new ArrayList<String>();
-		for (String players : GodmodeManager.getGodModes().keySet()) {
+		for (String player : GodmodeManager.getGodModes().keySet()) {
 			
-			long timeRemoved = GodmodeManager.getGodModes().get(players);
+			long timeRemoved = GodmodeManager.getGodModes().get(player);
 			
 			if (time >= timeRemoved) {
-				toRemove.add(players);
+				toRemove.add(player);
 			}
 			
 		}

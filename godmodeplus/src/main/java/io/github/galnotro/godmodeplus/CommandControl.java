@@ -30,8 +30,8 @@ public class CommandControl implements CommandExecutor {
         // The loop walks the original array, so -dmg may appear at any position. Each match drops
         // it from args, so "/godmode Steve -dmg 30" leaves ["Steve", "30"] for the positional
         // checks below.
-        for(String flagDetector : args) {
-            if(flagDetector.equals("-dmg")){
+        for(String arg : args) {
+            if(arg.equals("-dmg")){
                 mode = 1;
 
                 List<String> withoutFlag = new ArrayList<>();

@@ -9,11 +9,11 @@ public class UnGodder extends BukkitRunnable {
     public void run() {
         long time = System.currentTimeMillis();
         // Iterate over a copy, since expired entries are removed from the map
-        for(String players : new ArrayList<>(GodmodeManager.getGodModes().keySet())) {
-            long timeRemoved = GodmodeManager.getGodModes().get(players);
+        for(String player : new ArrayList<>(GodmodeManager.getGodModes().keySet())) {
+            long timeRemoved = GodmodeManager.getGodModes().get(player);
             // Permanent entries hold Long.MAX_VALUE, so only timed entries ever pass this check.
             if(time >= timeRemoved) {
-                GodmodeManager.removeGodMode(players);
+                GodmodeManager.removeGodMode(player);
             }
         }
     }
